@@ -1,0 +1,21 @@
+package yc;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class RMSMg {
+	Games game;
+
+	public RMSMg(Games g) {
+		game = g;
+	}
+
+	void saveSetting() {
+		try (DataOutputStream out = new DataOutputStream(game.disp.getContext().openFileOutput("setting", 0))) {
+			for (int v : game.disp.nSMSEver)
+				out.writeInt(v);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
