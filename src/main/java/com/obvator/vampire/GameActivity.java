@@ -46,16 +46,18 @@ public class GameActivity extends Activity {
 	public void smsDialog(int point, String[] detail) {
 		new AlertDialog.Builder(this).setMessage(detail[point]).setNegativeButton("取消", null)
 				.setPositiveButton("确定", (d, w) -> Billing.pay(this, point, paid -> {
-					if (paid && point == 3)
-						sms.payForFly();
-					else if (paid && point == 4)
-						sms.payForLevel();
-					else if (paid && point == 5)
-						sms.payForGold();
-					else if (paid && point == 7)
-						sms.payForHalfPrice();
-					else if (paid)
-						sms.payForLonghun();
+					if (paid) {
+						if (point == 3)
+							sms.payForFly();
+						else if (point == 4)
+							sms.payForLevel();
+						else if (point == 5)
+							sms.payForGold();
+						else if (point == 7)
+							sms.payForHalfPrice();
+						else
+							sms.payForLonghun();
+					}
 					Dialog.getInstance(game).alert(paid ? "购买成功" : "购买失败", null, 2);
 				})).show();
 	}
