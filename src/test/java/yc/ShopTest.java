@@ -109,9 +109,9 @@ public class ShopTest {
 	public void backAndCloseButtonLeave() {
 		key(KeyEvent.KEYCODE_BACK);
 		assertNull(game.ui);
-		GameActivity b = Robolectric.buildActivity(GameActivity.class).setup().get();
-		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 440, 130, 0));
-		assertNull(b.game.ui);
+		game.ui = new UI_SMS(game);
+		touch(440, 130);
+		assertNull(game.ui);
 	}
 
 	@Test
