@@ -238,8 +238,7 @@ public class UI_SMS extends GameUI {
 	protected RMSMg Rms;
 
 	public static int NCiFang(int mpy, int e) {
-		// mpy is ignored; e = 3 gives 8.
-		return (e + 1) * 2;
+		return (int) Math.pow(mpy, e);
 	}
 
 }

@@ -176,6 +176,6 @@ public class ShopTest {
 
 	@Test
 	public void nCiFang() {
-		assertEquals(8, UI_SMS.NCiFang(5, 3));
+		assertEquals(125, UI_SMS.NCiFang(5, 3));
 	}
 }
