@@ -32,14 +32,7 @@ public class UI_SMS extends GameUI {
 			int px = nPoint >> 16;
 			int py = nPoint & 0xffff;
 
-			disp.clearPointer();
 			short[] np = disp.Fin_getFrame(null, disp.uiSTStatus,
-					MainDisp.decWidth / 2, MainDisp.decHeight / 2, nDrawClass, 0);
-
-			int bx = np[0];
-			int by = np[1];
-
-			np = disp.Fin_getFrame(null, disp.uiSTStatus,
 					MainDisp.decWidth / 2, MainDisp.decHeight / 2, nDrawClass, 1);
 
 			disp.setPointerRect(1, np[0] - 80, np[1] - 80, 80, 80,
