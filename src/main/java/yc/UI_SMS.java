@@ -75,7 +75,7 @@ public class UI_SMS extends GameUI {
 		case 21:
 		case 22:
 
-			nGoodsSelY = (byte) MainDisp.runLRUD(nGoodsSelY, 4, KeyCode, 6);
+			nGoodsSelY = (short) MainDisp.runLRUD(nGoodsSelY, 4, KeyCode, 6);
 			disp.clearKey();
 			break;
 		case -6:
@@ -174,9 +174,8 @@ public class UI_SMS extends GameUI {
 				short[] C_Goods = new short[5];
 				short[] C_nTempShort = new short[2];
 				// Always uses drop offset 0, so every overflow item lands on the same spot.
-				byte index = 0;
-				int x = game.player.nByteData[0] + game.gamesData.nGoodsXY[index][0];
-				int y = game.player.nByteData[1] + game.gamesData.nGoodsXY[index][1];
+				int x = game.player.nByteData[0] + game.gamesData.nGoodsXY[0][0];
+				int y = game.player.nByteData[1] + game.gamesData.nGoodsXY[0][1];
 				C_Goods[0] = (short) (i + 149);
 				C_Goods[3] = 0;
 				C_Goods[4] = 1;
