@@ -213,7 +213,7 @@ public class UI_SMS extends GameUI {
 	}
 	
 	public void payForGold(){
-		GameActivity.isPayForGod =true;
+		GameActivity.isPayForGold =true;
 		GameActivity.savePay();
 		GameActivity.loadPay();
 		

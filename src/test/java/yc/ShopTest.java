@@ -132,7 +132,7 @@ public class ShopTest {
 		}
 		assertEquals(6, p.nShortData[25]);
 		assertEquals(30000, p.nMoney);
-		assertTrue(GameActivity.isPayForLevel && GameActivity.isPayForGod);
+		assertTrue(GameActivity.isPayForLevel && GameActivity.isPayForGold);
 		DataInputStream in = new DataInputStream(a.openFileInput("setting"));
 		in.skipBytes(28);
 		assertEquals(1, in.readInt());

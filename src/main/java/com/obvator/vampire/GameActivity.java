@@ -12,7 +12,7 @@ import yc.UI_SMS;
 
 public class GameActivity extends Activity {
 	static GameActivity instance;
-	public static boolean isPayForFly, isPayForLevel, isPayForGod;
+	public static boolean isPayForFly, isPayForLevel, isPayForGold;
 	public Games game;
 	UI_SMS sms;
 
@@ -33,14 +33,14 @@ public class GameActivity extends Activity {
 
 	public static void savePay() {
 		instance.getSharedPreferences("pay", 0).edit().putBoolean("fly", isPayForFly).putBoolean("level", isPayForLevel)
-				.putBoolean("god", isPayForGod).commit();
+				.putBoolean("god", isPayForGold).commit();
 	}
 
 	public static void loadPay() {
 		SharedPreferences p = instance.getSharedPreferences("pay", 0);
 		isPayForFly = p.getBoolean("fly", false);
 		isPayForLevel = p.getBoolean("level", false);
-		isPayForGod = p.getBoolean("god", false);
+		isPayForGold = p.getBoolean("god", false);
 	}
 
 	public void smsDialog(int point, String[] detail) {
