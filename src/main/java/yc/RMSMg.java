@@ -1,5 +1,7 @@
 package yc;
 
+import android.content.Context;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -11,7 +13,7 @@ public class RMSMg {
 	}
 
 	void saveSetting() {
-		try (DataOutputStream out = new DataOutputStream(game.disp.getContext().openFileOutput("setting", 0))) {
+		try (DataOutputStream out = new DataOutputStream(game.disp.getContext().openFileOutput("setting", Context.MODE_PRIVATE))) {
 			for (int v : game.disp.nSMSEver)
 				out.writeInt(v);
 		} catch (IOException e) {

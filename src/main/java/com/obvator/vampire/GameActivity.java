@@ -32,12 +32,12 @@ public class GameActivity extends Activity {
 	}
 
 	public static void savePay() {
-		instance.getSharedPreferences("pay", 0).edit().putBoolean("fly", isPayForFly).putBoolean("level", isPayForLevel)
+		instance.getSharedPreferences("pay", MODE_PRIVATE).edit().putBoolean("fly", isPayForFly).putBoolean("level", isPayForLevel)
 				.putBoolean("god", isPayForGold).commit();
 	}
 
 	public static void loadPay() {
-		SharedPreferences p = instance.getSharedPreferences("pay", 0);
+		SharedPreferences p = instance.getSharedPreferences("pay", MODE_PRIVATE);
 		isPayForFly = p.getBoolean("fly", false);
 		isPayForLevel = p.getBoolean("level", false);
 		isPayForGold = p.getBoolean("god", false);
