@@ -76,7 +76,8 @@ public class MainDisp extends View {
 	}
 
 	static int runLRUD(int sel, int max, int key, int cols) {
-		int n = sel + (key == 21 || key == 52 ? -1 : key == 22 || key == 54 ? 1 : key == 19 || key == 50 ? -cols : cols);
+		int n = sel + (key == KeyEvent.KEYCODE_DPAD_LEFT || key == 52 ? -1 : key == KeyEvent.KEYCODE_DPAD_RIGHT || key == 54 ? 1
+				: key == KeyEvent.KEYCODE_DPAD_UP || key == 50 ? -cols : cols);
 		return n < 0 || n > max ? sel : n;
 	}
 

@@ -1,5 +1,7 @@
 package yc;
 
+import android.view.KeyEvent;
+
 import com.obvator.vampire.GameActivity;
 
 import sevn.android.api.lcdui.Graphics;
@@ -36,7 +38,7 @@ public class UI_SMS extends GameUI {
 					MainDisp.decWidth / 2, MainDisp.decHeight / 2, nDrawClass, 1);
 
 			disp.setPointerRect(1, np[0] - 80, np[1] - 80, 80, 80,
-					4);
+					KeyEvent.KEYCODE_BACK);
 			KeyCode = disp.PointerArea(px, py);
 			int nc = -1;
 			// 点中的商品按钮（屏幕坐标按设计分辨率缩放）
@@ -70,16 +72,16 @@ public class UI_SMS extends GameUI {
 		case 52:
 		case 54:
 		case 56:
-		case 19:
-		case 20:
-		case 21:
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_UP:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
 			nGoodsSelY = (short) MainDisp.runLRUD(nGoodsSelY, 4, KeyCode, 6);
 			disp.clearKey();
 			break;
 		case -6:
-		case 23:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case 53:
 
 			switch (nGoodsSelY) {
@@ -158,7 +160,7 @@ public class UI_SMS extends GameUI {
 			}
 			disp.clearKey();
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			ExitGameUI();
 			return;
 		}
